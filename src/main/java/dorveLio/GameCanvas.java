@@ -110,9 +110,9 @@ public class GameCanvas extends FullCanvas implements Runnable {
 
   //Random delay for the swinging monkeys
   public int randomDelay() {
-    // nextInt() % 4 lies in -3..3, so the abs of it plus one is 0..4 and the delay is 0, 20, 40,
-    // 60 or 80 ms; 0 means the next swing sleeps 0 ms.
-    return (Math.abs(random.nextInt() % 4 + 1) * 20);
+    // nextInt() % 4 lies in -3..3, so the abs of it plus one is 1..4 and the delay is 20, 40, 60
+    // or 80 ms.
+    return ((Math.abs(random.nextInt() % 4) + 1) * 20);
   }
 
   //Clearing all the flags
@@ -166,7 +166,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
       }
     }
     // The last line always runs to the end of the string, even when it has no trailing space.
-    lineEnd[lineCount] = message.length() - 1;
+    lineEnd[lineCount] = message.length();
   }
   
   //Starting the game
