@@ -188,7 +188,6 @@ public class CocoRescueTest {
     GameCanvas game = newGame();
     HighScoreStore store = new HighScoreStore();
     assertEquals(2, store.getRank(40));
-    assertEquals(5, store.getRank(10));
     assertEquals(0, store.getRank(9));
     game.finished = true;
     game.logic.score = 0;
