@@ -184,10 +184,10 @@ public class Coco   implements Runnable {
     public void start( boolean jump) {
         // true moves right (+2 px per step) and false moves left.
         rising = jump;
-        thread = new Thread( this);
-        thread.start();
         game.hitTarget = 0;
         // Lifts the sprite 3 px before the first update so it starts above the water band.
         posY -= 3;
+        thread = new Thread( this);
+        thread.start();
     }
 }

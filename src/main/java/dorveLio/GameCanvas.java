@@ -136,8 +136,10 @@ public class GameCanvas extends FullCanvas implements Runnable {
     int last = 0;                                           
     Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN,
                              Font.SIZE_SMALL);
-    for (int i = 0; i < message.length(); i++) {
-      if (message.charAt(i) == ' ') {
+    // The end of the message is measured like a space, so a last word that overflows moves to a
+    // line of its own.
+    for (int i = 0; i <= message.length(); i++) {
+      if (i == message.length() || message.charAt(i) == ' ') {
         // after keeps the previous space so a line that just overflowed can end at the last space
         // that still fitted.
         after = last;
@@ -200,11 +202,11 @@ public class GameCanvas extends FullCanvas implements Runnable {
   }
 
   //For pausing the game
-  void pause() {
+  synchronized void pause() {
     if (!paused) {
       paused = true;
-      // Setting paused ends the run() loop after its current frame; clearing the reference only
-      // lets a new thread replace it.
+      // Setting paused or clearing the reference ends the run() loop after its current frame, and
+      // a quick resume() cannot revive it beside the new thread.
       gameThread = null;
       platformLeft.stopThread();
       platformRight.stopThread();
@@ -282,9 +284,13 @@ public class GameCanvas extends FullCanvas implements Runnable {
 
   //Run method
   public void run() {
-    // Cleared here too, since resume() and startGame() start this thread after changing the flag.
-    paused = false;
-    while (!paused) {
+    // Cleared here too, since resume() and startGame() start this thread after changing the flag;
+    // under the lock and only while this is the current loop, so a pause() before it still holds.
+    synchronized (this) {
+      if (gameThread == Thread.currentThread())
+        paused = false;
+    }
+    while (!paused && gameThread == Thread.currentThread()) {
       try {
         long start = System.currentTimeMillis();
         // Keeps the hero attached to whatever it last landed on; 0 and 6 leave its position alone,
@@ -666,6 +672,9 @@ public class GameCanvas extends FullCanvas implements Runnable {
 
   //High Score displays after game finishes
   public void finishLevel() {
+    // The loops stop with the game, and the menu drops its continue entry.
+    pause();
+    screen.loadItems(midlet);
     // Rank 0 means the score made no list, so the table is shown with no name entry.
     int bestResult = highScoreStore.getRank(logic.score);
     if (bestResult == 0) {

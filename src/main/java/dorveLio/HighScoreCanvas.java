@@ -142,9 +142,17 @@ public class HighScoreCanvas extends FullCanvas implements Runnable {
   }
 
   public void keyPressed(int keyCode) {
-    // Any key but -11 returns to the menu.
+    // Any key but -11 returns to the menu, and the animation loop ends with the screen.
     if (keyCode != -11) {
+      thread = null;
       midlet.showScreen(gameScreen);
+    }
+  }
+
+  // A table that is shown again after it was left animates again.
+  protected void showNotify() {
+    if (thread == null) {
+      startThread();
     }
   }
 

@@ -66,7 +66,8 @@ public class MenuCanvas extends FullCanvas {
                 menuItems.insertElementAt(  Messages.localize( 8), menuItems.size());
             }
         } else {
-            // This branch appends without clearing, so calling it again repeats the six entries.
+            // Rebuilt from empty, so a reload repeats no entry and drops a continue entry left over.
+            menuItems.removeAllElements();
             menuItems.insertElementAt(  Messages.localize( 0), menuItems.size());
             menuItems.insertElementAt(  Messages.localize( 1), menuItems.size());
             menuItems.insertElementAt(  Messages.localize( 2), menuItems.size());

@@ -118,7 +118,8 @@ class Monkey   implements Runnable {
      */
     public void run() {
         idle = false;
-        while ( !idle) {
+        // Only the loop last started keeps going, so one that wakes after a stop and restart ends.
+        while ( !idle && thread == Thread.currentThread()) {
             if ( forward) {
                 posX += step; //the change in position of the monkey would depend on the step
                 //if the monkey reaches its forward turning point:

@@ -109,7 +109,8 @@ class Rope   implements Runnable {
      */    
     public void run() {
         stopped = false;
-        while ( !stopped) {
+        // Only the loop last started keeps going, so one that wakes after a stop and restart ends.
+        while ( !stopped && thread == Thread.currentThread()) {
             if ( extending) {
                 if ( phase <= 2*segments) {
                     // velocity counts down from 10, skipping 0 and going negative, so the tip

@@ -34,6 +34,7 @@ public class SoundManager {
             InputStream stream = getClass().getResourceAsStream( "/intro.ott");
             byte[] data = new byte[ 68];
             stream.read( data, 0, data.length);
+            stream.close();
             introSound = new Sound(data, Sound.FORMAT_TONE); // init from data
             // The Sound is set up again from the same data right after it is constructed.
             introSound.init(data, Sound.FORMAT_TONE);
@@ -45,6 +46,7 @@ public class SoundManager {
             InputStream stream = getClass().getResourceAsStream( "/start.ott");
             byte[] data = new byte[ 26];
             stream.read( data, 0, data.length);
+            stream.close();
             startSound = new Sound(data, Sound.FORMAT_TONE); // init from data
             startSound.init(data, Sound.FORMAT_TONE);
         } catch ( Exception err) {
@@ -55,6 +57,7 @@ public class SoundManager {
             InputStream stream = getClass().getResourceAsStream( "/fall.ott");
             byte[] data = new byte[ 24];
             stream.read( data, 0, data.length);
+            stream.close();
             fallSound = new Sound(data, Sound.FORMAT_TONE); // init from data
             fallSound.init(data, Sound.FORMAT_TONE);
         } catch ( Exception err) {
@@ -65,6 +68,7 @@ public class SoundManager {
             InputStream stream = getClass().getResourceAsStream( "/highscore.ott");
             byte[] data = new byte[ 27];
             stream.read( data, 0, data.length);
+            stream.close();
             highscoreSound = new Sound(data, Sound.FORMAT_TONE); // init from data
             highscoreSound.init(data, Sound.FORMAT_TONE);
         } catch ( Exception err) {
@@ -75,6 +79,7 @@ public class SoundManager {
             InputStream stream = getClass().getResourceAsStream( "/points.ott");
             byte[] data = new byte[ 17];
             stream.read( data, 0, data.length);
+            stream.close();
             pointsSound = new Sound(data, Sound.FORMAT_TONE); // init from data
             pointsSound.init(data, Sound.FORMAT_TONE);
         } catch ( Exception err) {
@@ -85,6 +90,7 @@ public class SoundManager {
             InputStream stream = getClass().getResourceAsStream( "/throwt.ott");
             byte[] data = new byte[ 18];
             stream.read( data, 0, data.length);
+            stream.close();
             throwSound = new Sound(data, Sound.FORMAT_TONE); // init from data
             throwSound.init(data, Sound.FORMAT_TONE);
         } catch ( Exception err) {
@@ -95,6 +101,7 @@ public class SoundManager {
             InputStream stream = getClass().getResourceAsStream( "/gought.ott");
             byte[] data = new byte[ 36];
             stream.read( data, 0, data.length);
+            stream.close();
             goughtSound = new Sound(data, Sound.FORMAT_TONE); // init from data
             goughtSound.init(data, Sound.FORMAT_TONE);
         } catch ( Exception err) {
@@ -105,6 +112,7 @@ public class SoundManager {
             InputStream stream = getClass().getResourceAsStream( "/gameover.ott");
             byte[] data = new byte[ 25];
             stream.read( data, 0, data.length);
+            stream.close();
             gameoverSound = new Sound(data, Sound.FORMAT_TONE); // init from data
             gameoverSound.init(data, Sound.FORMAT_TONE);
         } catch ( Exception err) {
@@ -115,6 +123,7 @@ public class SoundManager {
             InputStream stream = getClass().getResourceAsStream( "/level.ott");
             byte[] data = new byte[ 31];
             stream.read( data, 0, data.length);
+            stream.close();
             levelSound = new Sound(data, Sound.FORMAT_TONE); // init from data
             levelSound.init(data, Sound.FORMAT_TONE);
         } catch ( Exception err) {

@@ -44,7 +44,9 @@ public class SplashScreen extends FullCanvas {
     protected void keyPressed(int keyCode) {
     // Cancelling first keeps the pending task from switching screens a second time after a key
     // press.
-    timer.cancel();
+    // A second key before the switch finds the timer already gone.
+    if (timer != null)
+      timer.cancel();
     timer = null;
     menu = null;
     midlet.showScreen(screen);
@@ -56,6 +58,8 @@ public class SplashScreen extends FullCanvas {
       public void run () {
         menu = null;
         midlet.showScreen(screen);
+        // Its one task done, the timer ends its thread.
+        timer.cancel();
       }
     };
     timer = new Timer();

@@ -75,7 +75,8 @@ class Swing implements Runnable {
   //Run method
   public void run() {
     stopped = false;
-    while (!stopped) {     
+    // Only the loop last started keeps going, so one that wakes after a stop and restart ends.
+    while (!stopped && thread == Thread.currentThread()) {     
       if (swingingOut) {
         if (currentLength <= maxLength) {
           tipY += 2;

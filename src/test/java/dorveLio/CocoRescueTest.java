@@ -154,6 +154,7 @@ public class CocoRescueTest {
     choose(menu, 0);
     GameCanvas game = (GameCanvas) shown();
     catchNow(game);
+    Thread[] beforePause = {game.gameThread, game.platformLeft.thread, game.bush.thread, game.swingRight.thread};
     game.keyPressed(-7);
     assertSame(menu, shown());
     assertTrue(game.isPaused());
@@ -165,6 +166,19 @@ public class CocoRescueTest {
     assertEquals(5, game.logic.stage);
     assertEquals(2, game.logic.screen);
     await(() -> !game.platformLeft.idle && game.gameThread.isAlive());
+    // Continue came within their sleep, yet the loops from before the pause end.
+    await(() -> Arrays.stream(beforePause).noneMatch(Thread::isAlive));
+    // Once the game is over, a key stops its loops and leads through the scores to a menu with
+    // no Continue.
+    Thread[] playing = {game.gameThread, game.platformLeft.thread, game.bush.thread};
+    game.finished = true;
+    game.logic.score = 0;
+    int fire = game.getKeyCode(Canvas.FIRE);
+    game.keyPressed(fire);
+    ((HighScoreCanvas) shown()).keyPressed(fire);
+    assertSame(menu, shown());
+    await(() -> Arrays.stream(playing).noneMatch(Thread::isAlive));
+    assertEquals(Arrays.asList("New Game", "Settings", "High Scores", "Instructions", "About", "Exit"), menu.menuItems);
   }
 
   @Test
@@ -191,8 +205,14 @@ public class CocoRescueTest {
     assertEquals(0, store.getRank(9));
     game.finished = true;
     game.logic.score = 0;
-    game.keyPressed(game.getKeyCode(Canvas.FIRE));
-    assertTrue(shown() instanceof HighScoreCanvas);
+    int fire = game.getKeyCode(Canvas.FIRE);
+    game.keyPressed(fire);
+    HighScoreCanvas missed = (HighScoreCanvas) shown();
+    // Shown again after it was left, the same table animates again.
+    missed.keyPressed(fire);
+    game.keyPressed(fire);
+    assertSame(missed, shown());
+    assertTrue(((Thread) field(missed, "thread")).isAlive());
     game.logic.score = 10;
     game.keyPressed(game.getKeyCode(Canvas.FIRE));
     fire(shown(), "okCommand");
@@ -233,8 +253,10 @@ public class CocoRescueTest {
     assertArrayEquals(new int[] {50, 40, 30, 20, 10}, (int[]) field(table, "scores"));
     table.keyPressed(-11);
     assertSame(table, shown());
+    Thread animation = (Thread) field(table, "thread");
     table.keyPressed(table.getKeyCode(Canvas.FIRE));
     assertSame(menu, shown());
+    await(() -> !animation.isAlive());
   }
 
   @Test
