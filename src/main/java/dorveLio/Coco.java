@@ -170,7 +170,7 @@ public class Coco   implements Runnable {
     void draw(Graphics g) {
         //draw the coconut
         if ( !useDirectDraw) {
-            g.drawImage( cocoImage, posX + game.scrollX, posY, 20);
+            g.drawImage( cocoImage, posX + game.scrollX, posY, Graphics.TOP | Graphics.LEFT);
         } else {
             DirectUtils.getDirectGraphics( g).drawImage( monkeyImage, posX + game.scrollX, posY, Graphics.TOP | Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);
         }

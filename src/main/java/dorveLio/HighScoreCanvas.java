@@ -91,12 +91,12 @@ public class HighScoreCanvas extends FullCanvas implements Runnable {
     for (int i = 0; i < 5; i++) {
       if (highlightRow == i){
         g.setColor(colors[colorIndex]);   // flashing high score
-        g.setFont(Font.getFont(64, 1, Font.SIZE_MEDIUM));
+        g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
         g.drawString(Messages.localize(2), width / 2, 16, Graphics.TOP|Graphics.HCENTER);
-        g.setFont(Font.getFont(32, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
+        g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
       } else {
         g.setColor(0x0000ff);          // normal color
-        g.setFont(Font.getFont(32, Font.STYLE_ITALIC, Font.SIZE_SMALL));
+        g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_ITALIC, Font.SIZE_SMALL));
       }
       // Scores are right-aligned and names left-aligned around a small gap, one row every 15
       // pixels from baseline 40.

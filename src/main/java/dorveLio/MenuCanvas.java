@@ -1,5 +1,6 @@
 package dorveLio;
 
+import com.nokia.mid.ui.DirectGraphics;
 import com.nokia.mid.ui.DirectUtils;
 import com.nokia.mid.ui.FullCanvas;
 
@@ -115,19 +116,19 @@ public class MenuCanvas extends FullCanvas {
     public void drawScenery( Graphics g) {
 
         for( int i = 0; i < 8; i++) {
-            g.drawImage( game.leafImage, i*16, 0, 20);
+            g.drawImage( game.leafImage, i*16, 0, Graphics.TOP | Graphics.LEFT);
         }
         for ( int i = 1; i < 7; i++) {
-            g.drawImage( game.waterImages[ 0], i*16, 112, 20);
+            g.drawImage( game.waterImages[ 0], i*16, 112, Graphics.TOP | Graphics.LEFT);
         }
         for ( int i = 1; i < 7; i++) {
-            g.drawImage( game.landImage, 0, i*16, 20);
-            g.drawImage( game.landImage, 112, i*16, 20);
+            g.drawImage( game.landImage, 0, i*16, Graphics.TOP | Graphics.LEFT);
+            g.drawImage( game.landImage, 112, i*16, Graphics.TOP | Graphics.LEFT);
         }
-        g.drawImage( game.landisImage1, 0, 112, 20);
-        g.drawImage( game.landisImage2, 16, 112, 20);
-        DirectUtils.getDirectGraphics( g).drawImage( game.landisImage2, 96, 112, 20, 8192); //flipped horizontally
-        g.drawImage( game.landisImage1, 112, 112, 20);
+        g.drawImage( game.landisImage1, 0, 112, Graphics.TOP | Graphics.LEFT);
+        g.drawImage( game.landisImage2, 16, 112, Graphics.TOP | Graphics.LEFT);
+        DirectUtils.getDirectGraphics( g).drawImage( game.landisImage2, 96, 112, Graphics.TOP | Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);
+        g.drawImage( game.landisImage1, 112, 112, Graphics.TOP | Graphics.LEFT);
 
     }
 

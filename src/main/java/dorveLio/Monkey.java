@@ -155,10 +155,10 @@ class Monkey   implements Runnable {
     void draw( Graphics g) {
         if ( active) {
             // The boat is drawn hitHeight (16 px) below the monkey's top edge.
-            g.drawImage( boatImage, posX + game.scrollX, posY + hitHeight, 20);
+            g.drawImage( boatImage, posX + game.scrollX, posY + hitHeight, Graphics.TOP | Graphics.LEFT);
             if ( !Coco.useDirectDraw) {
                 if ( !caught) {
-                    g.drawImage( frames[ frameIndex], posX + game.scrollX, posY, 20);
+                    g.drawImage( frames[ frameIndex], posX + game.scrollX, posY, Graphics.TOP | Graphics.LEFT);
                     //animate by going through all the frames, one at a time:
                     frameIndex++;
                     //go through the frames circularly:
@@ -166,7 +166,7 @@ class Monkey   implements Runnable {
                         frameIndex = 0;
                     }
                 } else {
-                    g.drawImage( game.monkeyImage2, posX + game.scrollX, posY, 20);
+                    g.drawImage( game.monkeyImage2, posX + game.scrollX, posY, Graphics.TOP | Graphics.LEFT);
                 }
             }
         }

@@ -164,7 +164,7 @@ class Rope   implements Runnable {
             g.drawLine( baseX + game.scrollX, baseY, tipX + game.scrollX, tipY);
             if ( !Coco.useDirectDraw) {
                 // The 16 px sprite is centred on the tip.
-                g.drawImage( game.monkeyImage1, tipX - 8 + game.scrollX, tipY - 8, 20);
+                g.drawImage( game.monkeyImage1, tipX - 8 + game.scrollX, tipY - 8, Graphics.TOP | Graphics.LEFT);
             }
         }
     }
