@@ -156,8 +156,6 @@ public class GameCanvas extends FullCanvas implements Runnable {
             int[] tempLineEnd = new int[maxLines * (pageFactor + 1)];
             System.arraycopy(lineStart, 0, tempLineStart, 0, maxLines * pageFactor);
             System.arraycopy(lineEnd, 0, tempLineEnd, 0, maxLines * pageFactor);
-            lineStart = new int[maxLines * (pageFactor + 1)];
-            lineEnd = new int[maxLines * (pageFactor + 1)];
             lineStart = tempLineStart;
             lineEnd = tempLineEnd;
             pageFactor++;
@@ -498,10 +496,10 @@ public class GameCanvas extends FullCanvas implements Runnable {
     // Up to four lives are drawn as separate icons; from five on, one icon and a count are shown.
     if (logic.stage < 5) {
       for (int i = 0; i < logic.stage; i++) {
-        g.drawImage((hero.cocoImage), i * 16, 0, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(hero.cocoImage, i * 16, 0, Graphics.TOP | Graphics.LEFT);
       }
     } else { 
-      g.drawImage((hero.cocoImage), 0, 0, Graphics.TOP | Graphics.LEFT);
+      g.drawImage(hero.cocoImage, 0, 0, Graphics.TOP | Graphics.LEFT);
       g.setColor(0, 255, 0);
       g.fillRect(16, 0, 16, 12);
       g.setColor(0);  
@@ -626,22 +624,22 @@ public class GameCanvas extends FullCanvas implements Runnable {
   //For sliding background
   public void drawSlidingBackground(Graphics g) {
     for (int i = 0; i < 8; i++) {
-      g.drawImage((leafImage), i * 16 + scrollX - slideDistance, 0, Graphics.TOP | Graphics.LEFT);
+      g.drawImage(leafImage, i * 16 + scrollX - slideDistance, 0, Graphics.TOP | Graphics.LEFT);
     }
     for (int i = 1; i < 7; i++) {
       g.drawImage(waterImages[waterFrame], 16 * i + scrollX - slideDistance, 112, Graphics.TOP | Graphics.LEFT);
     }
     for (int i = 1; i < 7; i++) {
-      g.drawImage((landImage), 0 + scrollX - slideDistance, 16 * i, Graphics.TOP | Graphics.LEFT);
-      g.drawImage((landImage), 112 + scrollX - slideDistance, 16 * i, Graphics.TOP | Graphics.LEFT);
+      g.drawImage(landImage, 0 + scrollX - slideDistance, 16 * i, Graphics.TOP | Graphics.LEFT);
+      g.drawImage(landImage, 112 + scrollX - slideDistance, 16 * i, Graphics.TOP | Graphics.LEFT);
     }
-    g.drawImage((landisImage1), 0 + scrollX - slideDistance, 112, Graphics.TOP | Graphics.LEFT);
-    g.drawImage((landisImage2), 16 + scrollX - slideDistance, 112, Graphics.TOP | Graphics.LEFT);
+    g.drawImage(landisImage1, 0 + scrollX - slideDistance, 112, Graphics.TOP | Graphics.LEFT);
+    g.drawImage(landisImage2, 16 + scrollX - slideDistance, 112, Graphics.TOP | Graphics.LEFT);
     // The right-hand shore reuses the left tile, drawn mirrored through the Nokia DirectGraphics
     // API.
     DirectGraphics dg = DirectUtils.getDirectGraphics(g);
-    dg.drawImage((landisImage2), 96 + scrollX - slideDistance, 112, Graphics.TOP | Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);
-    g.drawImage((landisImage1), 112 + scrollX - slideDistance, 112, Graphics.TOP | Graphics.LEFT);
+    dg.drawImage(landisImage2, 96 + scrollX - slideDistance, 112, Graphics.TOP | Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);
+    g.drawImage(landisImage1, 112 + scrollX - slideDistance, 112, Graphics.TOP | Graphics.LEFT);
   }
 
   //Static background is fixed on screen
@@ -650,22 +648,22 @@ public class GameCanvas extends FullCanvas implements Runnable {
     // frame still draws.
     try {
       for (int i = 0; i < 8; i++) {
-        g.drawImage((leafImage), i * 16 + scrollX, 0, Graphics.TOP | Graphics.LEFT);
-        g.drawImage((bushImage), i * 16, 80, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(leafImage, i * 16 + scrollX, 0, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(bushImage, i * 16, 80, Graphics.TOP | Graphics.LEFT);
       }
       for (int i = 1; i < 7; i++) {
-        g.drawImage((landImage), 0 + scrollX, 16 * i, Graphics.TOP | Graphics.LEFT);
-        g.drawImage((landImage), 112 + scrollX, 16 * i, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(landImage, 0 + scrollX, 16 * i, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(landImage, 112 + scrollX, 16 * i, Graphics.TOP | Graphics.LEFT);
       }    
       for (int i = 1; i < 7; i++) {
         g.drawImage(waterImages[waterFrame], 16 * i + scrollX, 112, Graphics.TOP | Graphics.LEFT);
       }
-      g.drawImage((landisImage1), 0 + scrollX, 112, Graphics.TOP | Graphics.LEFT);
-      g.drawImage((landisImage2), 16 + scrollX, 112, Graphics.TOP | Graphics.LEFT);
+      g.drawImage(landisImage1, 0 + scrollX, 112, Graphics.TOP | Graphics.LEFT);
+      g.drawImage(landisImage2, 16 + scrollX, 112, Graphics.TOP | Graphics.LEFT);
       DirectGraphics dg = DirectUtils.getDirectGraphics(g);
-      dg.drawImage((landisImage2), 96 + scrollX, 112, Graphics.TOP | Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);
-      g.drawImage((landisImage1), 112 + scrollX, 112, Graphics.TOP | Graphics.LEFT);
-      g.drawImage((sunImage), 48, 16, Graphics.TOP | Graphics.LEFT);
+      dg.drawImage(landisImage2, 96 + scrollX, 112, Graphics.TOP | Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);
+      g.drawImage(landisImage1, 112 + scrollX, 112, Graphics.TOP | Graphics.LEFT);
+      g.drawImage(sunImage, 48, 16, Graphics.TOP | Graphics.LEFT);
     } catch (Exception e) {
     }
   }

@@ -56,7 +56,7 @@ public class MenuCanvas extends FullCanvas {
         // While a game is paused and not finished, the list is rebuilt with a continue entry
         // (message 5) on top, unless it is already there.
         if ( game != null && game.isPaused() && !game.finished) {
-            if ( !menuItems.elementAt( 0).equals( new String( Messages.localize( 5)))) {
+            if ( !menuItems.elementAt( 0).equals( Messages.localize( 5))) {
                 menuItems.removeAllElements();
                 menuItems.insertElementAt(  Messages.localize( 5), menuItems.size());
                 menuItems.insertElementAt(  Messages.localize( 0), menuItems.size());

@@ -109,7 +109,7 @@ public class Messages {
     String locale = System.getProperty("microedition.locale");
     if (locale == null) {
       // A missing property gets an empty locale, which matches nothing and uses English.
-      locale = new String("");
+      locale = "";
     }
     int index = -1;
     for (int i = 0; i < locales.length; i++) {
