@@ -60,7 +60,7 @@ public class OptionsCanvas extends FullCanvas {
         } else {
             items[ 0] = Messages.localize( 10);
         }
-        if ( midlet.musicEnabled) {
+        if ( midlet.vibraEnabled) {
             items[ 1] = Messages.localize( 13);
         } else {
             items[ 1] = Messages.localize( 12);
@@ -167,8 +167,8 @@ public class OptionsCanvas extends FullCanvas {
                     midlet.soundEnabled = !midlet.soundEnabled;
                     loadItems(midlet);
                     break;
-                case 1: //music on/off
-                    midlet.musicEnabled = !midlet.musicEnabled;
+                case 1: //vibra on/off
+                    midlet.vibraEnabled = !midlet.vibraEnabled;
                     loadItems(midlet);
                     break;
             }

@@ -209,10 +209,10 @@ public class SoundManager {
     }
 
     /**
-     * Vibration is gated by musicEnabled, not soundEnabled.
+     * Vibration is gated by vibraEnabled, not soundEnabled.
      */
     public void vibrate( int duration, int amplitude) {
-        if ( midlet.musicEnabled) {
+        if ( midlet.vibraEnabled) {
             try {
                 DeviceControl.startVibra( duration, amplitude);
             } catch ( IllegalStateException ex) {

@@ -18,25 +18,25 @@ public class coco_rescueMIDlet extends MIDlet {
   private SplashScreen introScreen;
 
   public boolean soundEnabled;
-  public boolean musicEnabled;
+  public boolean vibraEnabled;
     RecordStore settingsStore; 
 
   public void loadSettings(){
     openSettings();
-    // Settings live in record 1 as two booleans, sound then music.
+    // Settings live in record 1 as two booleans, sound then vibra.
     readSettings( 1 );
     closeSettings();
 
   }
   public void saveSettings(){
     openSettings();
-    writeSettings(1, soundEnabled, musicEnabled);
+    writeSettings(1, soundEnabled, vibraEnabled);
     closeSettings();
   }
 
   public void openSettings(){
     try{
-      // Created on first run; an empty store gets one default record with sound and music on,
+      // Created on first run; an empty store gets one default record with sound and vibra on,
       // which becomes record 1.
       settingsStore = RecordStore.openRecordStore ("COCO_settings", true);
       if(settingsStore.getNumRecords() == 0)
@@ -49,11 +49,11 @@ public class coco_rescueMIDlet extends MIDlet {
     }catch(RecordStoreException e){ }
   }
 
-  public void addSettingsRecord(boolean sound, boolean music){
+  public void addSettingsRecord(boolean sound, boolean vibra){
     ByteArrayOutputStream baos = new ByteArrayOutputStream();
     DataOutputStream dos = new DataOutputStream(baos);
     try {
-      dos.writeBoolean(sound); dos.writeBoolean(music);
+      dos.writeBoolean(sound); dos.writeBoolean(vibra);
       dos.close();
       byte [] b = baos.toByteArray();
       settingsStore.addRecord(b,0,b.length);
@@ -67,17 +67,17 @@ public class coco_rescueMIDlet extends MIDlet {
       DataInputStream dis =
               new DataInputStream (new ByteArrayInputStream(b));
       soundEnabled= dis.readBoolean();
-      musicEnabled = dis.readBoolean();
+      vibraEnabled = dis.readBoolean();
       dis.close();
     }catch(IOException e){}
     catch( RecordStoreException recordStoreException ){}
   }
-  public void writeSettings(int num, boolean sound, boolean music){
+  public void writeSettings(int num, boolean sound, boolean vibra){
     try{
       ByteArrayOutputStream baos = new ByteArrayOutputStream();
       DataOutputStream dos = new DataOutputStream(baos);
       dos.writeBoolean(sound);
-      dos.writeBoolean(music);
+      dos.writeBoolean(vibra);
       dos.close();
       byte [] b = baos.toByteArray();
       // setRecord overwrites record num, so the layout must match what addSettingsRecord writes.

@@ -234,14 +234,14 @@ public class CocoRescueTest {
     options.keyPressed(down);
     options.keyPressed(fire);
     assertEquals(Arrays.asList("No Sounds", "Vibra: Off"), Arrays.asList(items[0], items[1]));
-    assertFalse(midlet.soundEnabled || midlet.musicEnabled);
+    assertFalse(midlet.soundEnabled || midlet.vibraEnabled);
     options.keyPressed(down);
     options.keyPressed(fire);
     assertSame(menu, shown());
     midlet.soundEnabled = true;
-    midlet.musicEnabled = true;
+    midlet.vibraEnabled = true;
     midlet.loadSettings();
-    assertFalse(midlet.soundEnabled || midlet.musicEnabled);
+    assertFalse(midlet.soundEnabled || midlet.vibraEnabled);
   }
 
   @Test
