@@ -142,14 +142,14 @@ public class Coco   implements Runnable {
                 jumpStep = 0;
             }
         }
-        // Past y 112 the coconut has sunk: it is stopped and replaced, and one stage is taken off.
+        // Past y 112 the coconut has sunk: it is stopped and replaced, and one life is taken off.
         if ( posY > 112) {
             game.soundPlayer.vibrate( 25, 50);
             game.won = false; //hero drowned
             game.scrollX = 0; //reset screen
             stop();
             game.logic.placeCoco();
-            game.logic.stage--;
+            game.logic.lives--;
         }
     }
     /**

@@ -339,8 +339,8 @@ public class GameCanvas extends FullCanvas implements Runnable {
             }
         } else
             Thread.yield();
-        // Stage 0 ends the game; finished makes the vibrate and game-over sound play only once.
-        if ( (logic.stage == 0) && (!finished) ) {
+        // Zero lives ends the game; finished makes the vibrate and game-over sound play only once.
+        if ( (logic.lives == 0) && (!finished) ) {
           finished = true;
           soundPlayer.vibrate(100, 250);
           soundPlayer.playGameOver();
@@ -494,8 +494,8 @@ public class GameCanvas extends FullCanvas implements Runnable {
   //Hud displaying different indicators in top of screen
   public void drawHud(Graphics g) {
     // Up to four lives are drawn as separate icons; from five on, one icon and a count are shown.
-    if (logic.stage < 5) {
-      for (int i = 0; i < logic.stage; i++) {
+    if (logic.lives < 5) {
+      for (int i = 0; i < logic.lives; i++) {
         g.drawImage(hero.cocoImage, i * 16, 0, Graphics.TOP | Graphics.LEFT);
       }
     } else { 
@@ -505,7 +505,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
       g.setColor(0);  
       g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD,
                              Font.SIZE_SMALL));
-      g.drawString(" x " + Integer.toString(logic.stage), 16, 2, Graphics.TOP | Graphics.LEFT);
+      g.drawString(" x " + Integer.toString(logic.lives), 16, 2, Graphics.TOP | Graphics.LEFT);
     }
     g.setColor(0, 255, 0);
     g.fillRect(64, 0, 64, 8);

@@ -1,7 +1,7 @@
 package dorveLio;
 
 /**
- * Per-run progress: the screen index and direction, score, stage, and where the coconut starts and
+ * Per-run progress: the screen index and direction, score, lives, and where the coconut starts and
  * must be caught.
  */
 public class LevelState {
@@ -10,7 +10,7 @@ public class LevelState {
     byte maxScreen;
     byte difficulty;
 
-    int stage;
+    int lives;
     int score;
 
     
@@ -50,8 +50,8 @@ public class LevelState {
         screen = 0;
         maxScreen = 4;
         difficulty = 1;
-        // This value is replaced by reset(), which sets stage to 5.
-        stage = 3;
+        // This value is replaced by reset(), which sets lives to 5.
+        lives = 3;
         score = 0;
         coco = myCoco;
         forward = true;
@@ -64,7 +64,7 @@ public class LevelState {
         coco.game.clearFlags();
         maxScreen = 4;
         difficulty = 1;
-        stage = 5;
+        lives = 5;
         score = 0;
         Coco.resetDirectDraw();
 
@@ -132,8 +132,8 @@ public class LevelState {
                 Monkey.shrinkHit();
                 //speed up the rope and let it grow
                 Rope.upgrade();
-                //update stage
-                stage++;
+                //update lives
+                lives++;
                 //update difficulty
                 difficulty++;
                 //change direction

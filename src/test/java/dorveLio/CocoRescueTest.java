@@ -94,10 +94,10 @@ public class CocoRescueTest {
     GameCanvas game = newGame();
     LevelState logic = game.logic;
     assertEquals(5, logic.score);
-    assertEquals(5, logic.stage);
+    assertEquals(5, logic.lives);
     game.keyPressed(game.getKeyCode(Canvas.LEFT));
     Thread flight = game.hero.thread;
-    await(() -> logic.stage == 4 && !flight.isAlive());
+    await(() -> logic.lives == 4 && !flight.isAlive());
     assertEquals(logic.cocoX, game.hero.posX);
     assertEquals(logic.cocoY, game.hero.posY);
     // Thrown right from above the middle, the coconut's arc ends over the target and it falls in.
@@ -138,7 +138,7 @@ public class CocoRescueTest {
       catchNow(game);
     }
     assertEquals(55, logic.score);
-    assertEquals(6, logic.stage);
+    assertEquals(6, logic.lives);
     assertTrue(game.showingFail);
     assertEquals(14, Monkey.hitWidth);
     assertEquals(65, Rope.speed);
@@ -163,7 +163,7 @@ public class CocoRescueTest {
     choose(menu, 5);
     assertSame(game, shown());
     assertEquals(10, game.logic.score);
-    assertEquals(5, game.logic.stage);
+    assertEquals(5, game.logic.lives);
     assertEquals(2, game.logic.screen);
     await(() -> !game.platformLeft.idle && game.gameThread.isAlive());
     // Continue came within their sleep, yet the loops from before the pause end.
@@ -185,7 +185,7 @@ public class CocoRescueTest {
   public void gameOverEntersANewHighScore() throws Exception {
     GameCanvas game = newGame();
     game.logic.score = 45;
-    game.logic.stage = 1;
+    game.logic.lives = 1;
     game.keyPressed(game.getKeyCode(Canvas.LEFT));
     await(() -> game.finished);
     game.keyPressed(game.getKeyCode(Canvas.FIRE));
