@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Sprite that runs its own thread to animate one jump arc at a time; the loop ends when stop()
- * sets running to true.
+ * sets stopped.
  */
 public class Coco   implements Runnable {
     
@@ -19,9 +19,9 @@ public class Coco   implements Runnable {
     int[] jumpOffsets;
     
     // states:
-    boolean rising;
+    boolean movingRight;
 
-    public boolean running;
+    public boolean stopped;
     
     static int frameDelay = 15; //ms between frames
     
@@ -31,10 +31,10 @@ public class Coco   implements Runnable {
 
     public Image cocoImage;
     public Image monkeyImage;
-    static boolean useDirectDraw = false;
+    static boolean returnTrip = false;
 
-    static void resetDirectDraw() {
-        useDirectDraw = false;
+    static void resetReturnTrip() {
+        returnTrip = false;
     }
     
     /**
@@ -51,7 +51,7 @@ public class Coco   implements Runnable {
         // the starting height before free fall at 2 px per frame.
         jumpOffsets = new int[] {-5, -4, -4, -4, -3, -2, -2, -1, -1, -1, -1, 0, 0, 1, 1, 1, 1, 2, 2, 3, 4, 4, 4, 5};
         game = gameCanvas;
-        running = true;
+        stopped = true;
         //sets the starting position of the sprite
         setPosition( startX, startY);
 
@@ -77,12 +77,12 @@ public class Coco   implements Runnable {
      * Animation method from runnable thread
      */
     public void run() {
-        // Here running true means halted: run() clears it and loops until stop() sets it again.
-        running = false;
+        // run() clears stopped and loops until stop() sets it again.
+        stopped = false;
         // Clears the shared caught flag so every monkey goes back to its animated frames for the
         // new jump.
         Monkey.caught = false;
-        while ( !running) {
+        while ( !stopped) {
             update();
             try {
                 Thread.sleep( frameDelay);
@@ -99,7 +99,7 @@ public class Coco   implements Runnable {
         if ( jumpStep > 3) {
             game.updateTarget();
         }
-        if ( rising) {
+        if ( movingRight) {
             if ( jumpStep < 24) {
                 ++jumpStep;
                 posX += 2; //left-right speed
@@ -110,7 +110,7 @@ public class Coco   implements Runnable {
                 posY += 2; //falling down
             }
         }
-        if ( !rising) {
+        if ( !movingRight) {
             if ( jumpStep < 24) {
                 ++jumpStep;
                 posX -= 2; //left-right speed
@@ -132,11 +132,11 @@ public class Coco   implements Runnable {
             } else if ( ( posX >= 0) && ( posX <= 112)) {
                 //the hero has landed into water but at a good
                 //place so therefore let him jump over:
-                if ( rising) {
+                if ( movingRight) {
                     // Flips the horizontal direction so the next arc heads back the other way.
-                    rising = false;
+                    movingRight = false;
                 } else {
-                    rising = true;
+                    movingRight = true;
                 }
                 //prepare hero for the next jump:
                 jumpStep = 0;
@@ -158,7 +158,7 @@ public class Coco   implements Runnable {
     public void stop() {
         // Ends the run() loop after its current sleep; clearing the thread reference lets start()
         // make a fresh thread.
-        running = true;
+        stopped = true;
         thread = null;
         jumpStep = 0; //prepare for the next jump
     }
@@ -169,7 +169,7 @@ public class Coco   implements Runnable {
      */
     void draw(Graphics g) {
         //draw the coconut
-        if ( !useDirectDraw) {
+        if ( !returnTrip) {
             g.drawImage( cocoImage, posX + game.scrollX, posY, Graphics.TOP | Graphics.LEFT);
         } else {
             DirectUtils.getDirectGraphics( g).drawImage( monkeyImage, posX + game.scrollX, posY, Graphics.TOP | Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);
@@ -178,12 +178,12 @@ public class Coco   implements Runnable {
 
     /**
      * Method to initialize the sprite to start its animation
-     * @param jump boolean upon which the X direction of the sprite's
+     * @param right boolean upon which the X direction of the sprite's
      * position is calculated.
      */
-    public void start( boolean jump) {
+    public void start( boolean right) {
         // true moves right (+2 px per step) and false moves left.
-        rising = jump;
+        movingRight = right;
         game.hitTarget = 0;
         // Lifts the sprite 3 px before the first update so it starts above the water band.
         posY -= 3;

@@ -359,7 +359,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
         case Canvas.UP: onLeftAction();
           break; 
         case Canvas.LEFT: 
-          if ( (hero.running) && (!isPaused())) {
+          if ( (hero.stopped) && (!isPaused())) {
              hero.start(false);
              soundPlayer.playThrow();
           }
@@ -367,7 +367,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
         case Canvas.DOWN: onFireAction();
           break;        
         case Canvas.RIGHT: 
-          if ( (hero.running) && (!isPaused())) {
+          if ( (hero.stopped) && (!isPaused())) {
              hero.start(true);
              soundPlayer.playThrow();
           }
@@ -601,7 +601,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
     // The outgoing screen is drawn slideDistance pixels behind the incoming one, so both move
     // together.
     g.drawImage(doorImage, logic.targetX + scrollX - slideDistance, logic.targetY, Graphics.TOP | Graphics.LEFT);
-    if (!Coco.useDirectDraw) {
+    if (!Coco.returnTrip) {
       g.drawImage(monkeyImage1, logic.targetX + scrollX - slideDistance, logic.targetY, Graphics.TOP | Graphics.LEFT);
       g.drawImage(monkeyImage2, logic.cocoX + scrollX - slideDistance, logic.cocoY, Graphics.TOP | Graphics.LEFT);
     } else {
@@ -612,7 +612,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
 
   public void drawTargets(Graphics g) {
     g.drawImage(doorImage, logic.targetX + scrollX, logic.targetY, Graphics.TOP | Graphics.LEFT);
-    if (!Coco.useDirectDraw) {
+    if (!Coco.returnTrip) {
       g.drawImage(monkeyImage1, logic.targetX + scrollX, logic.targetY, Graphics.TOP | Graphics.LEFT);
       g.drawImage(monkeyImage2, logic.cocoX + scrollX, logic.cocoY, Graphics.TOP | Graphics.LEFT);
     } else {

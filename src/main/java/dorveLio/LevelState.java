@@ -66,7 +66,7 @@ public class LevelState {
         difficulty = 1;
         lives = 5;
         score = 0;
-        Coco.resetDirectDraw();
+        Coco.resetReturnTrip();
 
         Monkey.reset();
         Rope.reset();
@@ -105,7 +105,7 @@ public class LevelState {
                 
                 // On the return trip the coconut is drawn as the flipped monkey and the monkey and
                 // rope sprites are hidden.
-                Coco.useDirectDraw = true;
+                Coco.returnTrip = true;
 
                 System.out.println( "WELL DONE, Here is your banana");
 
@@ -141,7 +141,7 @@ public class LevelState {
                 //position coconut
                 placeCoco();
                 
-                Coco.useDirectDraw = false;
+                Coco.returnTrip = false;
             }
         }
     }

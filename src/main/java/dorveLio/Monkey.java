@@ -156,7 +156,7 @@ class Monkey   implements Runnable {
         if ( active) {
             // The boat is drawn hitHeight (16 px) below the monkey's top edge.
             g.drawImage( boatImage, posX + game.scrollX, posY + hitHeight, Graphics.TOP | Graphics.LEFT);
-            if ( !Coco.useDirectDraw) {
+            if ( !Coco.returnTrip) {
                 if ( !caught) {
                     g.drawImage( frames[ frameIndex], posX + game.scrollX, posY, Graphics.TOP | Graphics.LEFT);
                     //animate by going through all the frames, one at a time:

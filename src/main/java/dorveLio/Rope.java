@@ -162,7 +162,7 @@ class Rope   implements Runnable {
         if ( active) {
             g.setColor( 0, 0, 255);
             g.drawLine( baseX + game.scrollX, baseY, tipX + game.scrollX, tipY);
-            if ( !Coco.useDirectDraw) {
+            if ( !Coco.returnTrip) {
                 // The 16 px sprite is centred on the tip.
                 g.drawImage( game.monkeyImage1, tipX - 8 + game.scrollX, tipY - 8, Graphics.TOP | Graphics.LEFT);
             }

@@ -106,7 +106,7 @@ class Swing implements Runnable {
     if (enabled) {
       g.setColor(0, 0, 255);
       g.drawLine(anchorX + game.scrollX, minLength, tipX + game.scrollX, tipY); //swings
-      if (!Coco.useDirectDraw) {
+      if (!Coco.returnTrip) {
         g.drawImage(monkeyImage, tipX - 8 + game.scrollX, tipY - 8, Graphics.TOP | Graphics.LEFT);//monkeypic      
         }
     } 

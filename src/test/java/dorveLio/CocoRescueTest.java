@@ -131,7 +131,7 @@ public class CocoRescueTest {
     assertEquals(4, logic.screen);
     assertFalse(logic.forward);
     assertTrue(game.showingSuccess);
-    assertTrue(Coco.useDirectDraw);
+    assertTrue(Coco.returnTrip);
     catchNow(game);
     assertEquals(-112, game.slideDistance);
     for (int i = 0; i < 3; i++) {
@@ -142,7 +142,7 @@ public class CocoRescueTest {
     assertTrue(game.showingFail);
     assertEquals(14, Monkey.hitWidth);
     assertEquals(65, Rope.speed);
-    assertFalse(Coco.useDirectDraw);
+    assertFalse(Coco.returnTrip);
     catchNow(game);
     assertEquals(2, logic.screen);
     assertTrue(logic.forward);
