@@ -18,7 +18,7 @@ import javax.microedition.lcdui.Image;
 public class GameCanvas extends FullCanvas implements Runnable {
   protected static Random random = new Random();
   private coco_rescueMIDlet midlet = null;
-  private MenuCanvas screen = null;
+  private MenuCanvas menu = null;
   private HighScoreStore highScoreStore = null;
   private HighScoreCanvas resultScreen = null;
   private NameEntryBox entryBox = null;
@@ -38,10 +38,10 @@ public class GameCanvas extends FullCanvas implements Runnable {
   int hitTarget = 0;
   int scrollX = 0;
   Monkey platformLeft, platformRight;
-  Rope bush;
+  Rope rope;
   Swing swingLeft, swingRight;
   Coco hero;
-  WipeTransition splash;  
+  WipeTransition wipe;  
   Image landImage, leafImage, monkeyImage1, monkeyImage2, doorImage;
   Image landisImage1, landisImage2, sunImage;
   Image[] waterImages;
@@ -50,7 +50,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
   int waterFrame = 0;
   boolean won = false;
   boolean showingSuccess = false;
-  boolean showingFail = false;
+  boolean showingReturn = false;
   boolean showingResult = false;
   LevelState logic;
   boolean sliding = false;
@@ -72,20 +72,20 @@ public class GameCanvas extends FullCanvas implements Runnable {
   private int messageTimer = 0; 
   
   //Constructor, taking reference to the midlet and menucanvas 
-  public GameCanvas(coco_rescueMIDlet midlet, MenuCanvas screen) {   
+  public GameCanvas(coco_rescueMIDlet midlet, MenuCanvas menu) {   
     super();
     this.midlet = midlet;
     soundPlayer = new SoundManager(midlet);    
-    this.screen = screen;
+    this.menu = menu;
     highScoreStore = new HighScoreStore();
-    resultScreen = new HighScoreCanvas(midlet, screen, highScoreStore);
+    resultScreen = new HighScoreCanvas(midlet, menu, highScoreStore);
     waterImages = new Image[3];
     createPlatforms();
     // The hero is created after the platforms because run() and updateTarget() read platform
     // positions to place it.
     hero = new Coco(this, 0, 96);
     logic = new LevelState(hero);
-    splash = new WipeTransition(this);
+    wipe = new WipeTransition(this);
     try {
       landImage = Image.createImage("/land.png");
       leafImage = Image.createImage("/leaf.png");
@@ -118,7 +118,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
   //Clearing all the flags
   public void clearFlags(){
     showingSuccess = false;
-    showingFail = false;
+    showingReturn = false;
     showingResult = false;
   }
 
@@ -192,7 +192,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
       gameThread.start();
       platformLeft.refresh();
       platformRight.refresh();
-      bush.refresh();
+      rope.refresh();
       swingLeft.start();
       swingRight.start();
     }
@@ -208,7 +208,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
       gameThread = null;
       platformLeft.stopThread();
       platformRight.stopThread();
-      bush.stopThread();
+      rope.stopThread();
       swingLeft.stop();
       swingRight.stop();
     }
@@ -225,15 +225,15 @@ public class GameCanvas extends FullCanvas implements Runnable {
   public void exitToMenu() {
     // Pausing first stops the loop and the platform threads before the menu is shown.
     pause();
-    screen.loadItems(midlet);
-    midlet.showScreen(screen);
+    menu.loadItems(midlet);
+    midlet.showScreen(menu);
   }
 
   //Create platforms
   public void createPlatforms() {
     platformLeft = new Monkey(this, 24, 96, 48, 24, false);
     platformRight = new Monkey(this, 64, 96, 108, 64, false);
-    bush = new Rope(this, 64, 64, 16, false);
+    rope = new Rope(this, 64, 64, 16, false);
     swingLeft = new Swing(this, 88, 40, 16, false);
     swingRight = new Swing(this, 88, 80, 16, false);    
   }
@@ -243,28 +243,28 @@ public class GameCanvas extends FullCanvas implements Runnable {
     if (level == 1) {
       platformLeft.configure(24, 96, 48, 24, true);
       platformRight.configure(64, 96, 88, 64, true);
-      bush.configure(60, 64, 16, false);
+      rope.configure(60, 64, 16, false);
       swingLeft.reset(80, 48, 16, false);
       swingRight.reset(80, 80, 16, false);
     }
     if (level == 2) {
       platformLeft.configure(24, 96, 48, 24, true);
       platformRight.configure(24, 96, 88, 64, true);
-      bush.configure(60, 64, 16, true);
+      rope.configure(60, 64, 16, true);
       swingLeft.reset(80, 48, 16, false);
       swingRight.reset(88, 80, 16, true);
     }
     if (level == 3) {
       platformLeft.configure(24, 96, 48, 24, false);
       platformRight.configure(24, 96, 88, 24, true);
-      bush.configure(56, 64, 16, false);
+      rope.configure(56, 64, 16, false);
       swingLeft.reset(98, 40, 8, true);
       swingRight.reset(88, 80, 8, true);
     }
     if (level == 4) {
       platformLeft.configure(24, 96, 96, 24, false);
       platformRight.configure(24, 96, 88, 24, true);
-      bush.configure(60, 64, 16, true);
+      rope.configure(60, 64, 16, true);
       swingLeft.reset(88, 40, 16, true);
       swingRight.reset(80, 88, 16, false);
     }    
@@ -303,8 +303,8 @@ public class GameCanvas extends FullCanvas implements Runnable {
           hero.posY = platformRight.posY;
           break;
         case 3:
-          hero.posX = bush.tipX - 8;
-          hero.posY = bush.tipY - 8;
+          hero.posX = rope.tipX - 8;
+          hero.posY = rope.tipY - 8;
           break;
         case 4:
           hero.posX = swingLeft.tipX - 8;
@@ -390,7 +390,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
       drawTargets(g);
       platformLeft.draw(g);
       platformRight.draw(g);
-      bush.draw(g);
+      rope.draw(g);
       swingLeft.draw(g);
       swingRight.draw(g);
       hero.draw(g);
@@ -404,7 +404,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
       drawTargetsSliding(g);
       platformLeft.draw(g);
       platformRight.draw(g);
-      bush.draw(g);
+      rope.draw(g);
       swingLeft.draw(g);
       swingRight.draw(g);
       hero.draw(g);
@@ -445,7 +445,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
         }
       }
     }
-    if (showingFail) {
+    if (showingReturn) {
       messageTimer++;
       if (messageFirst) {
         message = Messages.localize(24);
@@ -459,7 +459,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
           lastLine++;
           messageTimer = 0;
         } else {
-          showingFail = false;
+          showingReturn = false;
           messageFirst = true;
           message = "";
           showingResult = true;
@@ -472,7 +472,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
     }
     drawHud(g);
     if (showingResult) {
-      splash.drawWipe(g);
+      wipe.drawWipe(g);
     }
   }
 
@@ -522,7 +522,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
       hitTarget = 1;
     } else if ((platformRight.active) && (platformRight.checkHit(hero.posX, hero.posY))) {
       hitTarget = 2;
-    } else if ((bush.active) && (bush.checkHit(hero.posX, hero.posY))) {
+    } else if ((rope.active) && (rope.checkHit(hero.posX, hero.posY))) {
       hitTarget = 3;
     } else if ((swingLeft.enabled) && (swingLeft.hit(hero.posX, hero.posY))) {
       hitTarget = 4;
@@ -672,7 +672,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
   public void finishLevel() {
     // The loops stop with the game, and the menu drops its continue entry.
     pause();
-    screen.loadItems(midlet);
+    menu.loadItems(midlet);
     // Rank 0 means the score made no list, so the table is shown with no name entry.
     int bestResult = highScoreStore.getRank(logic.score);
     if (bestResult == 0) {

@@ -10,7 +10,7 @@ import javax.microedition.rms.RecordStore;
 
 public class HighScoreCanvas extends FullCanvas implements Runnable {
   private coco_rescueMIDlet midlet = null;
-  private MenuCanvas gameScreen = null;
+  private MenuCanvas menu = null;
   private HighScoreStore highScores = null;
 
   private int frameDelay = 100;        // 10 frames/sec
@@ -34,7 +34,7 @@ public class HighScoreCanvas extends FullCanvas implements Runnable {
 
   public HighScoreCanvas(coco_rescueMIDlet m, MenuCanvas screen, HighScoreStore _highScores) {
     midlet = m;
-    gameScreen = screen;
+    menu = screen;
     highScores = _highScores;
 
     scores = new int[5];
@@ -118,34 +118,34 @@ public class HighScoreCanvas extends FullCanvas implements Runnable {
   public void drawBorder(Graphics g) {
     //row 0
     for (int i = 0; i < 8; i++) {
-      g.drawImage(gameScreen.game.leafImage, i * 16, 0,Graphics.TOP|Graphics.LEFT);
+      g.drawImage(menu.game.leafImage, i * 16, 0,Graphics.TOP|Graphics.LEFT);
     }
     //row 7
     for (int i = 1; i < 7; i++) {
-      g.drawImage(gameScreen.game.waterImages[0], i * 16, 7*16, Graphics.TOP|Graphics.LEFT);
+      g.drawImage(menu.game.waterImages[0], i * 16, 7*16, Graphics.TOP|Graphics.LEFT);
     }
     //col 0
     for (int i = 1; i < 7; i++) {
-      g.drawImage(gameScreen.game.landImage, 0, i * 16,Graphics.TOP|Graphics.LEFT);      
-      g.drawImage(gameScreen.game.landImage, 16*7, i*16, Graphics.TOP|Graphics.LEFT);
+      g.drawImage(menu.game.landImage, 0, i * 16,Graphics.TOP|Graphics.LEFT);      
+      g.drawImage(menu.game.landImage, 16*7, i*16, Graphics.TOP|Graphics.LEFT);
     }
     //LANDIS (7, 0)   
-    g.drawImage(gameScreen.game.landisImage1, 0, 7*16, Graphics.TOP|Graphics.LEFT);
-    g.drawImage(gameScreen.game.landisImage2, 1*16, 7*16, Graphics.TOP|Graphics.LEFT);
+    g.drawImage(menu.game.landisImage1, 0, 7*16, Graphics.TOP|Graphics.LEFT);
+    g.drawImage(menu.game.landisImage2, 1*16, 7*16, Graphics.TOP|Graphics.LEFT);
       
     DirectGraphics dg = DirectUtils.getDirectGraphics(g);
     // The mirrored copy of the same tile closes the bottom row's right side, matching the left
     // pair.
-    dg.drawImage(gameScreen.game.landisImage2,  6*16, 7*16, Graphics.TOP|Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);
+    dg.drawImage(menu.game.landisImage2,  6*16, 7*16, Graphics.TOP|Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);
      
-    g.drawImage(gameScreen.game.landisImage1, 7*16, 7*16, Graphics.TOP|Graphics.LEFT);
+    g.drawImage(menu.game.landisImage1, 7*16, 7*16, Graphics.TOP|Graphics.LEFT);
   }
 
   public void keyPressed(int keyCode) {
     // Any key but -11 returns to the menu, and the animation loop ends with the screen.
     if (keyCode != -11) {
       thread = null;
-      midlet.showScreen(gameScreen);
+      midlet.showScreen(menu);
     }
   }
 

@@ -125,7 +125,7 @@ public class LevelState {
                 System.out.println( "current screen - dir - false   -" + screen);
             } else {
                 System.out.println( "WELL DONE, KEEP GOING THIS IS GETTING HARD");
-                coco.game.showingFail = true;
+                coco.game.showingReturn = true;
                 //update score
                 score += 10;
                 //shrink hit area

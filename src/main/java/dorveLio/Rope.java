@@ -23,7 +23,7 @@ class Rope   implements Runnable {
     /**
      * Sleep in ms between frames; upgrade() shortens it by 5 down to a floor of 15.
      */
-    static int speed = 70;
+    static int frameDelay = 70;
 
     boolean extending;
     boolean active;
@@ -38,8 +38,8 @@ class Rope   implements Runnable {
     int tipY;
     
     static void upgrade() {
-        if ( speed > 15) {
-            speed -= 5;
+        if ( frameDelay > 15) {
+            frameDelay -= 5;
         }
         if ( !extended) {
             extended = true;
@@ -48,11 +48,11 @@ class Rope   implements Runnable {
 
     static void reset() {
         extended = false;
-        speed = 70;
+        frameDelay = 70;
     }
 
 
-    Rope( GameCanvas myGame, int readySwing, int startX, int startY, boolean enable) {
+    Rope( GameCanvas myGame, int readyLength, int startX, int startY, boolean enable) {
         //set up initial position
         length = 48;
         segments = 10;
@@ -64,7 +64,7 @@ class Rope   implements Runnable {
         extending = true;
         stopped = true;
         active = true;
-        configure( readySwing, startX, startY, enable);
+        configure( readyLength, startX, startY, enable);
     }
     public void configure( int readyLength, int startX, int startY, boolean enable) {
         phase = 1;
@@ -148,7 +148,7 @@ class Rope   implements Runnable {
                 }
             }
             try {
-                Thread.sleep( speed);
+                Thread.sleep( frameDelay);
             } catch ( InterruptedException ex) {
             }
         }

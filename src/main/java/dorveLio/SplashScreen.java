@@ -14,17 +14,17 @@ import javax.microedition.lcdui.Image;
 
 public class SplashScreen extends FullCanvas {
   private coco_rescueMIDlet midlet = null;
-  private MenuCanvas screen = null;
+  private MenuCanvas menu = null;
     private Timer timer = null;
     Image background;
   
-    private SoundManager menu = null;
+    private SoundManager soundPlayer = null;
 
   public SplashScreen (coco_rescueMIDlet _midlet) {
     midlet = _midlet;
-    menu = new SoundManager(midlet);
+    soundPlayer = new SoundManager(midlet);
       // The menu is built here so both the timer and key paths show the same instance.
-      screen = new MenuCanvas(Messages.localize(14), 3, midlet);
+      menu = new MenuCanvas(Messages.localize(14), 3, midlet);
         
         try {
             background =  Image.createImage("/DorveLio.png"); 
@@ -48,16 +48,16 @@ public class SplashScreen extends FullCanvas {
     if (timer != null)
       timer.cancel();
     timer = null;
-    menu = null;
-    midlet.showScreen(screen);
+    soundPlayer = null;
+    midlet.showScreen(menu);
   }
   
     private void startTimer() {
-        menu.playIntro();
+        soundPlayer.playIntro();
     TimerTask introTask = new TimerTask() {
       public void run () {
-        menu = null;
-        midlet.showScreen(screen);
+        soundPlayer = null;
+        midlet.showScreen(menu);
         // Its one task done, the timer ends its thread.
         timer.cancel();
       }

@@ -139,9 +139,9 @@ public class CocoRescueTest {
     }
     assertEquals(55, logic.score);
     assertEquals(6, logic.lives);
-    assertTrue(game.showingFail);
+    assertTrue(game.showingReturn);
     assertEquals(14, Monkey.hitWidth);
-    assertEquals(65, Rope.speed);
+    assertEquals(65, Rope.frameDelay);
     assertFalse(Coco.returnTrip);
     catchNow(game);
     assertEquals(2, logic.screen);
@@ -154,7 +154,7 @@ public class CocoRescueTest {
     choose(menu, 0);
     GameCanvas game = (GameCanvas) shown();
     catchNow(game);
-    Thread[] beforePause = {game.gameThread, game.platformLeft.thread, game.bush.thread, game.swingRight.thread};
+    Thread[] beforePause = {game.gameThread, game.platformLeft.thread, game.rope.thread, game.swingRight.thread};
     game.keyPressed(-7);
     assertSame(menu, shown());
     assertTrue(game.isPaused());
@@ -170,7 +170,7 @@ public class CocoRescueTest {
     await(() -> Arrays.stream(beforePause).noneMatch(Thread::isAlive));
     // Once the game is over, a key stops its loops and leads through the scores to a menu with
     // no Continue.
-    Thread[] playing = {game.gameThread, game.platformLeft.thread, game.bush.thread};
+    Thread[] playing = {game.gameThread, game.platformLeft.thread, game.rope.thread};
     game.finished = true;
     game.logic.score = 0;
     int fire = game.getKeyCode(Canvas.FIRE);
