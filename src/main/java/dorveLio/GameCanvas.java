@@ -674,12 +674,12 @@ public class GameCanvas extends FullCanvas implements Runnable {
     pause();
     menu.loadItems(midlet);
     // Rank 0 means the score made no list, so the table is shown with no name entry.
-    int bestResult = highScoreStore.getRank(logic.score);
-    if (bestResult == 0) {
+    int rank = highScoreStore.getRank(logic.score);
+    if (rank == 0) {
       midlet.showScreen(resultScreen);
     }
     else {
-      entryBox = new NameEntryBox(midlet, highScoreStore, logic.score, bestResult);
+      entryBox = new NameEntryBox(midlet, highScoreStore, logic.score, rank);
       soundPlayer.playHighscore();
       midlet.showScreen(entryBox);
     }

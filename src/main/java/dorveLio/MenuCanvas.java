@@ -18,7 +18,7 @@ public class MenuCanvas extends FullCanvas {
     
     coco_rescueMIDlet midlet;
     GameCanvas game;
-    private HighScoreStore assets;
+    private HighScoreStore highScores;
 
     int width, height; //display width and height
     int selected; //selected item
@@ -44,7 +44,7 @@ public class MenuCanvas extends FullCanvas {
         game = null;
         menuItems = new Vector();
 
-        assets = null;
+        highScores = null;
 
         loadItems( myMidlet);
         
@@ -79,7 +79,7 @@ public class MenuCanvas extends FullCanvas {
     }
     
     public void createGame() {
-        assets = new HighScoreStore();
+        highScores = new HighScoreStore();
         game = new GameCanvas( midlet, this); 
     }
 
@@ -175,8 +175,8 @@ public class MenuCanvas extends FullCanvas {
              midlet.showScreen( new OptionsCanvas( Messages.localize( 1), 3, midlet, this));
         } else if ( item.equals( Messages.localize( 2))) { // 2 - high scores
             // A new store is built each time so the screen shows the latest saved scores.
-            assets = new HighScoreStore();
-            midlet.showScreen( new HighScoreCanvas( midlet, this, assets));
+            highScores = new HighScoreStore();
+            midlet.showScreen( new HighScoreCanvas( midlet, this, highScores));
         } else if ( item.equals( Messages.localize( 3))) { // 3 - How it works
             midlet.showScreen( new InfoForm( Messages.localize( 3), midlet, this));
         } else if ( item.equals( Messages.localize( 4))) { // 4 - about

@@ -10,19 +10,19 @@ import javax.microedition.lcdui.TextBox;
  */
 public class NameEntryBox extends TextBox implements CommandListener  {
   private final coco_rescueMIDlet midlet;
-  private HighScoreStore progress;
+  private HighScoreStore highScores;
   private MenuCanvas nextScreen;
   private int score;
-  private int level;
+  private int rank;
   private final Command okCommand;
   
   //Name entry for a new high score
-  public NameEntryBox(coco_rescueMIDlet midlet, HighScoreStore progress, int score, int level) {
+  public NameEntryBox(coco_rescueMIDlet midlet, HighScoreStore highScores, int score, int rank) {
     super(Messages.localize(18), null, 11, 0);
     this.midlet = midlet;
-    this.progress = progress;
+    this.highScores = highScores;
     this.score = score;
-    this.level = level;
+    this.rank = rank;
 
     okCommand = new Command(Messages.localize(17), Command.SCREEN, 1);
     this.addCommand(okCommand);
@@ -33,10 +33,9 @@ public class NameEntryBox extends TextBox implements CommandListener  {
   public void commandAction(Command cmd, Displayable d) {
     if (cmd == okCommand) {
       ScoreEntry entry = new ScoreEntry(score, this.getString());
-      // level holds the rank from getRank(), which is the place the entry goes into.
-      progress.insertScore(level, entry);
+      highScores.insertScore(rank, entry);
       nextScreen = new MenuCanvas(Messages.localize(14), 3, midlet);
-      midlet.showScreen(new HighScoreCanvas(midlet, nextScreen, progress));
+      midlet.showScreen(new HighScoreCanvas(midlet, nextScreen, highScores));
     }
   }  
 }
