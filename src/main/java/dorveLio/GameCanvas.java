@@ -373,8 +373,8 @@ public class GameCanvas extends FullCanvas implements Runnable {
           }
           break;
       }
-      // These two key codes leave to the menu during play.
-      if (((keyCode == -6) || (keyCode == -7)) && (!finished)) {
+      // The two soft keys leave to the menu during play.
+      if (((keyCode == KEY_SOFTKEY1) || (keyCode == KEY_SOFTKEY2)) && (!finished)) {
        exitToMenu();
       }
     repaint();

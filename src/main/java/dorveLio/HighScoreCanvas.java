@@ -142,8 +142,8 @@ public class HighScoreCanvas extends FullCanvas implements Runnable {
   }
 
   public void keyPressed(int keyCode) {
-    // Any key but -11 returns to the menu, and the animation loop ends with the screen.
-    if (keyCode != -11) {
+    // Any key but End returns to the menu, and the animation loop ends with the screen.
+    if (keyCode != KEY_END) {
       thread = null;
       midlet.showScreen(menu);
     }

@@ -157,7 +157,7 @@ public class MenuCanvas extends FullCanvas {
                 break;
         }
         //Back left softkey easy access
-        if ( myKeycode == -6 || myKeycode == -7) {
+        if ( myKeycode == KEY_SOFTKEY1 || myKeycode == KEY_SOFTKEY2) {
             select();
         }
         repaint();

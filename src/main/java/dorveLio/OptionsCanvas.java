@@ -96,7 +96,7 @@ public class OptionsCanvas extends FullCanvas {
                 break;
         }
         //Back left softkey easy access
-        if ( keycode == -6 || keycode == -7) {
+        if ( keycode == KEY_SOFTKEY1 || keycode == KEY_SOFTKEY2) {
             activate();
         }
         repaint();
